@@ -1,0 +1,5 @@
+package com.elvolor.northernnight;
+
+public final class BuildConfig {
+	public final static boolean DEBUG = false;
+}

@@ -1,0 +1,38 @@
+package com.elvolor.northernnight;
+
+import android.os.Bundle;
+import android.preference.Preference;
+import android.preference.PreferenceFragment;
+
+import com.startapp.android.publish.StartAppAd;
+
+public class PrefsFragment extends PreferenceFragment {
+	StartAppAd sAd=null;
+
+    @Override
+    public void onCreate(final Bundle savedInstanceState) {
+    	
+
+        super.onCreate(savedInstanceState);
+
+        // This name must match SHARED_PREFS_NAME in LiveWallpaperService, or the wallpaper never
+        // sees these settings.
+        getPreferenceManager().setSharedPreferencesName("northernlight");      
+        addPreferencesFromResource(R.xml.prefs);
+        
+        Preference prfSendMail = (Preference) findPreference("prfDownload");
+        prfSendMail.setOnPreferenceClickListener(new Preference.OnPreferenceClickListener() {
+			
+			@Override
+			public boolean onPreferenceClick(Preference preference) {
+                // sAd may be null here. The catch then swallows the exception, and the click still
+                // counts as handled.
+                try{
+                    sAd.showAd();
+                }catch (Exception e){ }
+
+				return true;
+			}
+		});
+	}
+}
