@@ -2,6 +2,7 @@ package org.andengine.util;
 
 import android.content.Context;
 import android.util.DisplayMetrics;
+import android.view.MotionEvent;
 import android.view.WindowManager;
 
 import java.io.IOException;
@@ -93,6 +94,7 @@ public abstract class BaseWall extends BaseLiveWallpaperService {
 	
 	public void LoadResources(boolean freeRes){}
 	public void AtlasesLoad(boolean freeResources){}
+	public void _onTouch(MotionEvent event){}
 	
 	
 	@Override

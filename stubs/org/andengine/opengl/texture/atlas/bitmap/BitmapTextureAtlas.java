@@ -1,0 +1,19 @@
+// Stand-in for AndEngine: the atlas is never uploaded, so loading and unloading do nothing.
+package org.andengine.opengl.texture.atlas.bitmap;
+
+import org.andengine.opengl.texture.TextureManager;
+import org.andengine.opengl.texture.TextureOptions;
+
+public class BitmapTextureAtlas {
+	public BitmapTextureAtlas(TextureManager pTextureManager, int pWidth, int pHeight, TextureOptions pTextureOptions) {
+	}
+
+	public void load() {
+	}
+
+	public void unload() {
+	}
+
+	public void clearTextureAtlasSources() {
+	}
+}
