@@ -15,9 +15,8 @@ public class PrefsFragment extends PreferenceFragment {
 
         super.onCreate(savedInstanceState);
 
-        // This name must match SHARED_PREFS_NAME in LiveWallpaperService, or the wallpaper never
-        // sees these settings.
-        getPreferenceManager().setSharedPreferencesName("northernlight");      
+        // The wallpaper reads its settings from this same file.
+        getPreferenceManager().setSharedPreferencesName(LiveWallpaperService.SHARED_PREFS_NAME);      
         addPreferencesFromResource(R.xml.prefs);
         
         Preference prfSendMail = (Preference) findPreference("prfDownload");
