@@ -19,8 +19,8 @@ public class PrefsFragment extends PreferenceFragment {
         getPreferenceManager().setSharedPreferencesName(LiveWallpaperService.SHARED_PREFS_NAME);      
         addPreferencesFromResource(R.xml.prefs);
         
-        Preference prfSendMail = (Preference) findPreference("prfDownload");
-        prfSendMail.setOnPreferenceClickListener(new Preference.OnPreferenceClickListener() {
+        Preference prfDownload = findPreference("prfDownload");
+        prfDownload.setOnPreferenceClickListener(new Preference.OnPreferenceClickListener() {
 			
 			@Override
 			public boolean onPreferenceClick(Preference preference) {
