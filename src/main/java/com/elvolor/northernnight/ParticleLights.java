@@ -32,7 +32,7 @@ public class ParticleLights extends BatchedSpriteParticleSystem {
 			public void onUpdateParticle(Particle<UncoloredSprite> pParticle) {
 				float x = pParticle.getEntity().getX();	
 				float y = pParticle.getEntity().getY();
-				float delta_scale = pParticle.getEntity().getScaleX();;
+				float scale = pParticle.getEntity().getScaleX();
 
 				// delta is the number of seconds since this particle was last updated.
 				float delta = pParticle.getLifeTime()-pParticle.valuef1;
@@ -43,12 +43,12 @@ public class ParticleLights extends BatchedSpriteParticleSystem {
 				// A particle grows toward 2.0 while its speed is positive. It shrinks toward 0.5
 				// otherwise, which includes a speed of 0.
 				if(pParticle.scater_speed_y>0) {
-					delta_scale += 0.1f*delta;
-					if(delta_scale>2.0f) delta_scale=2.0f;
+					scale += 0.1f*delta;
+					if(scale>2.0f) scale=2.0f;
 				}
 				else{
-					delta_scale -= 0.1f*delta;
-					if(delta_scale<0.5f) delta_scale=0.5f;
+					scale -= 0.1f*delta;
+					if(scale<0.5f) scale=0.5f;
 				}
 				
 				// Once a particle is more than 50 units from its spawn height in its direction of
@@ -57,7 +57,7 @@ public class ParticleLights extends BatchedSpriteParticleSystem {
 				if(pParticle.scater_speed_y<0 && pParticle.valuef2- y>50  ||
 				   pParticle.scater_speed_y>0 && y - pParticle.valuef2 >50 ) 
 						pParticle.scater_speed_y  = Utils.RandomFromToF(-15.0f, 15.0f);
-				pParticle.getEntity().setScale(delta_scale);
+				pParticle.getEntity().setScale(scale);
 				
 				pParticle.getEntity().setPosition(x, y);
 			}
