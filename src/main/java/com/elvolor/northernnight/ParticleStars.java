@@ -50,8 +50,8 @@ public class ParticleStars extends BatchedSpriteParticleSystem {
 	float offsetX = 0.0f,offsetY = 0.0f;
 	public void _offset(float valueX,float valueY){
 		// Inputs from -1 to 1 move the stars by up to 3.5 units either way.
-		final float zk= 3.5f;
-		offsetX  = valueX*zk;
-		offsetY  = valueY*zk;
+		final float maxOffset= 3.5f;
+		offsetX  = valueX*maxOffset;
+		offsetY  = valueY*maxOffset;
 	}
 }
