@@ -10,18 +10,18 @@ public class MScene extends Scene {
 	/**
 	 * Holds every child attached through this scene so all of them can be detached in one pass.
 	 */
-	ArrayList<IEntity> entitities = new ArrayList<IEntity>();
+	ArrayList<IEntity> entities = new ArrayList<IEntity>();
 	
 	public void attachChild(final IEntity pEntity)	throws IllegalStateException {
 		super.attachChild(pEntity);
 
-		entitities.add(pEntity);
+		entities.add(pEntity);
 	}
 	
 	public void _freeEntities(){
-		for (IEntity ie : entitities) {
+		for (IEntity ie : entities) {
 			ie.detachSelf();
         }
-		entitities.clear();
+		entities.clear();
 	}
 }
