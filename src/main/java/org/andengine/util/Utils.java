@@ -22,23 +22,19 @@ public class Utils {
 	 * Result lies in [_from, _to). An inverted range becomes [_from, _from+10).
 	 */
 	static public int RandomFromTo(int _from, int _to){
-		int _tmp = 0;
 		if (rand ==null) rand = new Random();
 		
 		if (_to< _from) _to = _from+10;
-		_tmp = rand.nextInt(_to-_from) + _from;
-		return _tmp;
+		return rand.nextInt(_to-_from) + _from;
 	}
 	static public float RandomFromToF(float _from, float _to){
-		float rf = 0;
 		if (rand ==null) rand = new Random();
 		// Scaling by 1000 gives steps of 0.001. For example, 0.5 to 1.5 picks 500..1499, which
 		// gives 0.5..1.499.
 		_from *= 1000;
 		_to *= 1000;
 		if (_to< _from) _to = _from+10;
-		rf = (rand.nextInt((int)(_to-_from)) + _from) / 1000;
-		return rf;
+		return (rand.nextInt((int)(_to-_from)) + _from) / 1000;
 	}
 	static public boolean getRandomBoolean(){
 		if (rand ==null) rand = new Random();
