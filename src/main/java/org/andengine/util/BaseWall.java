@@ -60,9 +60,7 @@ public abstract class BaseWall extends BaseLiveWallpaperService {
 		// Centering at half the size keeps the visible area starting at (0,0).
 		mCamera.setCenter(newScreenWidth/2, newScreenHeight/2);
 		mCamera.setResizeOnSurfaceSizeChanged(true);
-		EngineOptions options = new EngineOptions(true, ScreenOrientation.PORTRAIT_FIXED,	new FillResolutionPolicy(), this.mCamera);
-		
-		return options;
+		return new EngineOptions(true, ScreenOrientation.PORTRAIT_FIXED,	new FillResolutionPolicy(), this.mCamera);
 	}
 
 	
