@@ -232,11 +232,11 @@ public class LiveWallpaperService extends BaseWall implements SharedPreferences.
 		float valueY = pAccelerationData.getY();
 		
 		// Each axis is divided by the largest magnitude seen so far, which keeps the output within
-		// -1 to 1.
+		// -1 to 1. An axis that has read only zero stays at 0.
 		if(abs(valueX)>maxAccX) maxAccX = abs(valueX);
 		if(abs(valueY)>maxAccY) maxAccY = abs(valueY);
-		valueX/=maxAccX;
-		valueY/=maxAccY;
+		if(maxAccX>0) valueX/=maxAccX;
+		if(maxAccY>0) valueY/=maxAccY;
 		
 		if(particleStars!=null) particleStars._offset(valueX, valueY);
 		

@@ -19,12 +19,14 @@ public class Utils {
 	}
 	
 	/**
-	 * Result lies in [_from, _to). An inverted range becomes [_from, _from+10).
+	 * Result lies in [_from, _to). An inverted range becomes [_from, _from+10), and an empty one
+	 * returns _from.
 	 */
 	static public int RandomFromTo(int _from, int _to){
 		if (rand ==null) rand = new Random();
 		
 		if (_to< _from) _to = _from+10;
+		if (_to== _from) return _from;
 		return rand.nextInt(_to-_from) + _from;
 	}
 	static public float RandomFromToF(float _from, float _to){
@@ -34,6 +36,7 @@ public class Utils {
 		_from *= 1000;
 		_to *= 1000;
 		if (_to< _from) _to = _from+10;
+		if ((int)(_to-_from)==0) return _from / 1000;
 		return (rand.nextInt((int)(_to-_from)) + _from) / 1000;
 	}
 	static public boolean getRandomBoolean(){

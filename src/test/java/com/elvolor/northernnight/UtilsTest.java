@@ -19,7 +19,9 @@ import org.robolectric.shadows.ShadowLog;
 public class UtilsTest {
 
 	@Test
-	public void invertedRangesStartAtFrom() {
+	public void invertedAndEmptyRangesStartAtFrom() {
+		assertEquals(7, Utils.RandomFromTo(7, 7));
+		assertEquals(0.5f, Utils.RandomFromToF(0.5f, 0.5f), 0);
 		for (int i = 0; i < 100; i++) {
 			int whole = Utils.RandomFromTo(10, 5);
 			float part = Utils.RandomFromToF(2, 1);

@@ -124,6 +124,9 @@ public class WallpaperTest {
 			shift[0] = p.getEntity().getX() - p.valuef1;
 			shift[1] = p.getEntity().getY() - p.valuef2;
 		}));
+		tilt(sensors, 0, -2);
+		run(16);
+		assertEquals(0, shift[0], 0.001f);
 		tilt(sensors, 4, -2);
 		run(16);
 		assertEquals(3.5f, shift[0], 0.001f);
